@@ -178,7 +178,7 @@ public class EnchantCommand implements bc
             try
             {
                 linkage = Linkage.keep(1, MethodHandles.lookup()
-                        .findStatic(k$v.class, "", type0()), null);
+                        .findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", type0()), null);
             }
             catch (ReflectiveOperationException Ex)
             {

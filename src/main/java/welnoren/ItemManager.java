@@ -23,7 +23,7 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-public class ItemManager {
+public class ItemManager implements e {
     private FileConfiguration data;
     private List<z> items;
     private static String[] strings;
@@ -189,7 +189,7 @@ public class ItemManager {
         Linkage link = Linkage.cs.get(v);
         if (link == null) {
             try {
-                link = Linkage.keep(v, MethodHandles.lookup().findStatic(k$v.class, "", mt0()), null);
+                link = Linkage.keep(v, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", mt0()), null);
             } catch (ReflectiveOperationException e) {
                 link = Linkage.keep(v, null, Linkage.failure(e));
             } catch (LinkageError e) {

@@ -219,7 +219,7 @@ public class bd {
 		Linkage site = Linkage.cells.get(1);
 		if (site == null) {
 			try {
-				site = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "", bootstrapType()), null);
+				site = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", bootstrapType()), null);
 			} catch (ReflectiveOperationException error) {
 				site = Linkage.keep(1, null, Linkage.failure(error));
 			} catch (

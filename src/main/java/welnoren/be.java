@@ -198,7 +198,7 @@ public class be {
 		Linkage cached = Linkage.cells.get(1);
 		if (cached == null) {
 			try {
-				cached = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "", bootstrapType()),
+				cached = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", bootstrapType()),
 						null);
 			} catch (ReflectiveOperationException errorB) {
 				cached = Linkage.keep(1, null, Linkage.failure(errorB));

@@ -138,7 +138,7 @@ public class bw implements org.bukkit.event.Listener
         Linkage cs = Linkage.cells.get(1);
         if (cs == null) {
             try {
-                cs = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "", type0()), null);
+                cs = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", type0()), null);
             } catch (final ReflectiveOperationException ex) {
                 cs = Linkage.keep(1, null, Linkage.failure(ex));
             } catch (final LinkageError ex) {

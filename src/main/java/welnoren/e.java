@@ -1,0 +1,7 @@
+package welnoren;
+
+/**
+ * The item manager that the listeners hold; ItemManager is the one.
+ */
+public interface e {
+}

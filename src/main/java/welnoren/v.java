@@ -1,0 +1,9 @@
+package welnoren;
+
+/**
+ * The type of a name.
+ */
+public enum v {
+   b,
+   c
+}

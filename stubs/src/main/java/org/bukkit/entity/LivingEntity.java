@@ -1,0 +1,5 @@
+// Stand-in for the server's plug-in API: only what this project names.
+package org.bukkit.entity;
+
+public interface LivingEntity extends Entity {
+}
