@@ -101,10 +101,10 @@ public class ItemListener implements Listener {
 		removeMatching(getDrops(e), (Predicate<ItemStack>) this::shouldRemove);
 	}
 	/**
-	 * Default priority with ignoreCancelled false, so effects are still applied when another
-	 * listener has cancelled the damage.
+	 * HIGHEST with ignoreCancelled: this runs after lower priorities, and no effects are applied
+	 * when another listener has cancelled the damage.
 	 */
-	@EventHandler
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onDamageEntity(EntityDamageByEntityEvent e){
 		Entity damager=damagerOf(e);
 		// Non-living damagers, such as projectiles, end handling here with no effects.
