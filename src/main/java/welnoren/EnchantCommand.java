@@ -111,7 +111,7 @@ public class EnchantCommand implements bc
         if (args.length == 2)
         {
             return (List) collect(map(stream(asList(values())),
-                (Function<Enchantment, String>) EnchantCommand::cb), collector());
+                (Function<Enchantment, String>) EnchantCommand::enchantmentName), collector());
         }
         if (args.length == 3)
         {
@@ -122,7 +122,7 @@ public class EnchantCommand implements bc
         return null;
     }
 
-    private static String cb(Enchantment enchantment)
+    private static String enchantmentName(Enchantment enchantment)
     {
         return decorate(getName(enchantment));
     }

@@ -113,25 +113,25 @@ public class ItemManager implements e {
     public ItemManager() {
         items = new ArrayList<>();
         data = loadConfig(strings[0]);
-        Iterator players = iteratorOf(keySet(getSection(pluginConfig(), strings[1]), false));
-        while (hasNext(players)) {
-            String playerName = (String) nextKey(players);
+        Iterator itemNames = iteratorOf(keySet(getSection(pluginConfig(), strings[1]), false));
+        while (hasNext(itemNames)) {
+            String itemName = (String) nextKey(itemNames);
             UUID uuid = randomUuid();
-            String storedUuid = getStringValue(data, keyOf(appendPath(new StringBuilder(strings[2]), playerName)));
+            String storedUuid = getStringValue(data, keyOf(appendPath(new StringBuilder(strings[2]), itemName)));
             // Keep the stored uuid, otherwise store the new random one
             if (storedUuid == null) {
-                storeUuid(data, pathOf(appendKey(new StringBuilder(strings[4]), playerName)), uuidText(uuid));
+                storeUuid(data, pathOf(appendKey(new StringBuilder(strings[4]), itemName)), uuidText(uuid));
             } else {
-                uuid = parseUuid(getString(data, pathOf2(appendName(new StringBuilder(strings[3]), playerName))));
+                uuid = parseUuid(getString(data, pathOf2(appendName(new StringBuilder(strings[3]), itemName))));
             }
-            addItem(items, new z(playerName, uuid));
+            addItem(items, new z(itemName, uuid));
         }
-        Iterator users = keysIterator(keySetOf(getSectionOf(data, strings[5]), false));
-        while (hasNextItem(users)) {
-            String user = (String) nextObject(users);
+        Iterator storedNames = keysIterator(keySetOf(getSectionOf(data, strings[5]), false));
+        while (hasNextItem(storedNames)) {
+            String storedName = (String) nextObject(storedNames);
             // Drop stored entries that no longer belong to an item
-            if (!anyMatch(streamOfItems(items), (Predicate<z>) item -> hasName(user, item))) {
-                setValue(data, toStringOf(appendTo(new StringBuilder(strings[6]), user)), null);
+            if (!anyMatch(streamOfItems(items), (Predicate<z>) item -> hasName(storedName, item))) {
+                setValue(data, toStringOf(appendTo(new StringBuilder(strings[6]), storedName)), null);
             }
         }
         finishLoad(this);

@@ -23,7 +23,7 @@ public class bd {
 		return out;
 	}
 
-	public static int qxohvfxgtnxwnavckqhecvqng = 0;
+	public static int state = 0;
 
 	// Decodes the message keys once when the class loads.
 	private static void initStrings() {
@@ -56,7 +56,7 @@ public class bd {
 			sendMessage(sender, getConfigString(configForString(), strings[3]));
 			return false;
 		} else {
-			switch (qxohvfxgtnxwnavckqhecvqng) {
+			switch (state) {
 				case 1:
 				case 2:
 				case 3:
@@ -93,7 +93,7 @@ public class bd {
 			String name = replace(part, strings[5], senderName(sender));
 			if (startsWith(name, strings[6])) {
 				if (sender instanceof Player) {
-					switch (qxohvfxgtnxwnavckqhecvqng) {
+					switch (state) {
 						case 1:
 						case 2:
 						case 3:

@@ -31,7 +31,7 @@ public class bw implements org.bukkit.event.Listener
   private e manager;
   
 @EventHandler
- public void onDispense2(ProjectileLaunchEvent event)
+ public void onLaunch(ProjectileLaunchEvent event)
  {
    if ((launchedProjectile(event) instanceof Arrow))
    {

@@ -51,7 +51,7 @@ public class w implements bc {
          default:
             forEachTarget(collect(root(registry()), sender), new Consumer<bc>() {
                public void accept(bc entry) {
-                  w.be(sender, entry);
+                  w.sendDescription(sender, entry);
                }
             });
             return true;
@@ -62,7 +62,7 @@ public class w implements bc {
       return null;
    }
 
-   private static void be(CommandSender sender, bc entry) {
+   private static void sendDescription(CommandSender sender, bc entry) {
       send(sender, describe(entry));
    }
 

@@ -54,7 +54,7 @@ public class ArrowFlyingEvent extends Event
 		if(disabled) return null;
 		// The inner call turns this event into an Arrow, and that Arrow is the argument to the
 		// outer call that yields the Location, so the two calls cannot be reordered.
-		return linkedCall0(linkedCall1(this));
+		return locationOf(arrowOf(this));
 	}
 	
 	public HandlerList getHandlers()
@@ -81,7 +81,7 @@ public class ArrowFlyingEvent extends Event
 	}
 	
 	// Call sites are linked on first use through the k$v bootstrap method
-	private static Location linkedCall0(Object target) {
+	private static Location locationOf(Object target) {
 		// Cell 0 caches the Location call site, cell 1 the bootstrap handle, and cell 2 the Arrow
 		// call site.
 		Linkage linked = Linkage.cells.get(0);
@@ -134,7 +134,7 @@ public class ArrowFlyingEvent extends Event
 		return MethodType.methodType(Location.class, parameters);
 	}
 	
-	private static Arrow linkedCall1(Object target) {
+	private static Arrow arrowOf(Object target) {
 		Linkage linked = Linkage.cells.get(2);
 		if (linked == null) {
 			try {

@@ -55,7 +55,7 @@ public class ArrowHitEvent extends Event
 		if(disabled) return null;
 		// Resolves this event to an Arrow through cell 2, then that Arrow to a Location through
 		// cell 0.
-		return linkedCall0(linkedCall1(this));
+		return locationOf(arrowOf(this));
 	}
 	
 	public HandlerList getHandlers()
@@ -82,7 +82,7 @@ public class ArrowHitEvent extends Event
 	}
 	
 	// Call sites are linked on first use through the k$v bootstrap method
-	private static Location linkedCall0(Object target) {
+	private static Location locationOf(Object target) {
 		// These cells belong to this class alone, so this event links its call sites independently
 		// of ArrowFlyingEvent.
 		Linkage linked = Linkage.cells.get(0);
@@ -132,7 +132,7 @@ public class ArrowHitEvent extends Event
 		return MethodType.methodType(Location.class, parameters);
 	}
 	
-	private static Arrow linkedCall1(Object target) {
+	private static Arrow arrowOf(Object target) {
 		Linkage linked = Linkage.cells.get(2);
 		if (linked == null) {
 			try {
