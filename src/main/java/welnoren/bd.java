@@ -114,14 +114,14 @@ public class bd {
 							}
 						case 0:
 						default:
-							performCommand((Player) sender, splitParts(name, strings[7])[1]);
+							performCommand(sender, splitParts(name, strings[7])[1]);
 							continue;
 					}
 				}
 			} else {
 				if (contains(name, strings[8])) {
 					if (sender instanceof Player) {
-						sendRaw((Player) sender, splitItems(name, strings[9])[1]);
+						sendRaw(sender, splitItems(name, strings[9])[1]);
 					}
 				} else {
 					sendNotice(sender, toStringOf(builderToString(appendValue(new StringBuilder(stringOf(translateColors(strings[10]))), name))));
@@ -131,7 +131,7 @@ public class bd {
 	}
 
 	public static String bq(String message) {
-		return withChar((char) 38, message);
+		return withChar('&', message);
 	}
 
 	private final static class Linkage {
@@ -156,7 +156,7 @@ public class bd {
 
 		static Object site(MethodHandle bootstrap, Object... arguments) {
 			try {
-				Object made = (Object) bootstrap.invokeWithArguments(arguments);
+				Object made = bootstrap.invokeWithArguments(arguments);
 				if (!(made instanceof CallSite)) throw new ClassCastException();
 				if (!((CallSite) made).getTarget().type().equals(arguments[2])) throw new WrongMethodTypeException();
 				return made;
@@ -171,7 +171,7 @@ public class bd {
 		static Object constant(MethodHandle bootstrap, Object... arguments) {
 			try {
 				if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) throw new BootstrapMethodError();
-				return MethodHandles.identity((Class) arguments[2]).invoke((Object) bootstrap.invokeWithArguments(arguments));
+				return MethodHandles.identity((Class) arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
 			} catch (
 					Error failure) {
 				throw failure;

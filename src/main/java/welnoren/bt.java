@@ -114,7 +114,7 @@ public class bt {
                 if (!off && !off) {
                     if (this.data instanceof Integer) {
                         if (!off && !off) {
-                            return siteInt((Integer) this.data);
+                            return siteInt(this.data);
                         }
                     } else if (!off) {
                         // This is a fixed constant built from literal bit operations, so it is the
@@ -181,7 +181,7 @@ public class bt {
                 if (!off) {
                     if (this.data instanceof Double) {
                         if (!off && !off) {
-                            return siteDouble((Double) this.data);
+                            return siteDouble(this.data);
                         }
                     } else if (!off) {
                         return 0.0D;
@@ -263,7 +263,7 @@ public class bt {
             if (!off && !off) {
                 if (this.data instanceof Boolean) {
                     if (!off && !off) {
-                        return siteBoolean((Boolean) this.data);
+                        return siteBoolean(this.data);
                     }
                 } else if (!off) {
                     flowCheck: {
