@@ -115,9 +115,7 @@ public class EnchantCommand implements bc
         }
         if (args.length == 3)
         {
-            String[] result = new String[1];
-            result[0] = toText(toInt(messages[4]));
-            return toList(result);
+            return toList(new String[] {toText(toInt(messages[4]))});
         }
         return null;
     }

@@ -149,17 +149,11 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type0() {
-        final Class<?>[] parameterArray = new Class<?>[3];
-        parameterArray[0] = MethodHandles.Lookup.class;
-        parameterArray[1] = String.class;
-        parameterArray[2] = MethodType.class;
-        return MethodType.methodType(CallSite.class, parameterArray);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
     }
 
     private static MethodType type1() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Projectile.class, parameterArray);
+        return MethodType.methodType(Projectile.class, Object.class);
     }
 
     private static Projectile shotProjectile(Object p0) {
@@ -195,9 +189,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type2() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(ProjectileSource.class, parameterArray);
+        return MethodType.methodType(ProjectileSource.class, Object.class);
     }
 
     private static Projectile eventProjectile(Object p0) {
@@ -265,9 +257,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type3() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(BlockState.class, parameterArray);
+        return MethodType.methodType(BlockState.class, Object.class);
     }
 
     private static Block blockOf(Object p0) {
@@ -287,9 +277,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type4() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Block.class, parameterArray);
+        return MethodType.methodType(Block.class, Object.class);
     }
 
     private static BlockState stateOf(Object p0) {
@@ -341,10 +329,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type5() {
-        final Class<?>[] parameterArray = new Class<?>[2];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Object.class;
-        return MethodType.methodType(List.class, parameterArray);
+        return MethodType.methodType(List.class, Object.class, Object.class);
     }
 
     private static int sizeOf(Object p0) {
@@ -364,9 +349,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type6() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Integer.TYPE, parameterArray);
+        return MethodType.methodType(Integer.TYPE, Object.class);
     }
 
     private static Object unwrapValue(Object p0) {
@@ -386,9 +369,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type7() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Object.class, parameterArray);
+        return MethodType.methodType(Object.class, Object.class);
     }
 
     private static Object listGet(Object p0, int p1) {
@@ -408,10 +389,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type8() {
-        final Class<?>[] parameterArray = new Class<?>[2];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Integer.TYPE;
-        return MethodType.methodType(Object.class, parameterArray);
+        return MethodType.methodType(Object.class, Object.class, Integer.TYPE);
     }
 
     private static void invokeArrowStart(Object p0, Object p1, Object p2) {
@@ -431,11 +409,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type9() {
-        final Class<?>[] parameterArray = new Class<?>[3];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Object.class;
-        parameterArray[2] = Object.class;
-        return MethodType.methodType(Void.TYPE, parameterArray);
+        return MethodType.methodType(Void.TYPE, Object.class, Object.class, Object.class);
     }
 
     private static BukkitTask scheduleTask(Object p0, Object p1, long p2, long p3) {
@@ -455,12 +429,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type10() {
-        final Class<?>[] parameterArray = new Class<?>[4];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Object.class;
-        parameterArray[2] = Long.TYPE;
-        parameterArray[3] = Long.TYPE;
-        return MethodType.methodType(BukkitTask.class, parameterArray);
+        return MethodType.methodType(BukkitTask.class, Object.class, Object.class, Long.TYPE, Long.TYPE);
     }
 
     private static t pluginInstance() {
@@ -480,8 +449,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type11() {
-        final Class<?>[] parameterArray = new Class<?>[0];
-        return MethodType.methodType(t.class, parameterArray);
+        return MethodType.methodType(t.class);
     }
 
     private static BlockState stateOfBlock(Object p0) {
@@ -565,10 +533,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type12() {
-        final Class<?>[] parameterArray = new Class<?>[2];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Object.class;
-        return MethodType.methodType(Boolean.TYPE, parameterArray);
+        return MethodType.methodType(Boolean.TYPE, Object.class, Object.class);
     }
 
     private static String materialName(Object p0) {
@@ -588,9 +553,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type13() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(String.class, parameterArray);
+        return MethodType.methodType(String.class, Object.class);
     }
 
     private static Material itemMaterial(Object p0) {
@@ -610,9 +573,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type14() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Material.class, parameterArray);
+        return MethodType.methodType(Material.class, Object.class);
     }
 
     private static ItemStack eventItem(Object p0) {
@@ -632,9 +593,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type15() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(ItemStack.class, parameterArray);
+        return MethodType.methodType(ItemStack.class, Object.class);
     }
 
     private static z lookupEntry(Object p0, Object p1) {
@@ -654,10 +613,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type16() {
-        final Class<?>[] parameterArray = new Class<?>[2];
-        parameterArray[0] = Object.class;
-        parameterArray[1] = Object.class;
-        return MethodType.methodType(z.class, parameterArray);
+        return MethodType.methodType(z.class, Object.class, Object.class);
     }
 
     private static ItemStack entryItem(Object p0) {
@@ -693,9 +649,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type17() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(d.class, parameterArray);
+        return MethodType.methodType(d.class, Object.class);
     }
 
     private static void setMetadata(Object p0, Object p1, Object p2) {
@@ -763,9 +717,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type18() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(e.class, parameterArray);
+        return MethodType.methodType(e.class, Object.class);
     }
 
     private static t managerPlugin() {
@@ -849,9 +801,7 @@ public class bw implements org.bukkit.event.Listener
     }
 
     private static MethodType type19() {
-        final Class<?>[] parameterArray = new Class<?>[1];
-        parameterArray[0] = Object.class;
-        return MethodType.methodType(Entity.class, parameterArray);
+        return MethodType.methodType(Entity.class, Object.class);
     }
 
     private static void invokeArrowShot(Object p0, Object p1, Object p2) {
