@@ -65,15 +65,11 @@ public class bw implements org.bukkit.event.Listener
       if (namesEqual(materialName(itemMaterial(eventItem(event))), strings[0])) {
         z entry = lookupEntry(manager, entryItem(event));
         // stop when the item has no entry
-        try {
-          entry.getClass();
-        } catch (NullPointerException ex) {
+        if (entry == null) {
           return;
         }
         d data = dataOf(entry);
-        try {
-          data.equals(null);
-        } catch (NullPointerException ex) {
+        if (data == null) {
           return;
         }
         setMetadata(disp, strings[1], new FixedMetadataValue(pluginMetadata(), dataOfNew(entry)));
@@ -95,20 +91,14 @@ public class bw implements org.bukkit.event.Listener
     
 
       lookupShotEntry(manager, shotItem(event));
-    try
+    if (entry == null)
     {
-      entry.equals(null);
-    }
-    catch (NullPointerException ex) {
       return;
     }
     
     d data = shotData(entry);
-    try
+    if (data == null)
     {
-      data.getClass();
-    }
-    catch (NullPointerException ex) {
       return;
     }
     
