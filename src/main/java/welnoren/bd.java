@@ -626,7 +626,7 @@ public class bd {
 	
 
 	private static void addColored(List list, String line) {
-		if (!assertionsOff && !assertionsOff) {
+		if (!assertionsOff) {
 			listAdd(list, colorize(line));
 			return;
 		}

@@ -25,7 +25,6 @@ public class be {
 	}
 
 	private static void initNames() {
-		if (assertionsOff) {}
 		names =
 			new String[] { bj$s
 					.agfuyqpvmqgguatzjirvhnure("", 211646249),
@@ -62,16 +61,12 @@ public class be {
 	}
 
 	private static void sendPacket(Player player, Object packet) {
-		if (assertionsOff) {}
-		var debug_mode = be.mode;
-		if (assertionsOff) {}
+		var flow = be.mode;
 
 		try {
-			if (assertionsOff) {}
 			var getHandleMethod = getMethod(classOf(player), names[9], new Class[] {});
 			var nmsPlayer = invokeMethod(getHandleMethod, player, new Object[] {});
-			if (assertionsOff) {}
-			switch (debug_mode) {
+			switch (flow) {
 				case 1:
 				case 2:
 				case 3:
@@ -83,52 +78,36 @@ public class be {
 					return;
 			}
 			var playerConnection = getFieldValue(findDeclaredField(classOfObject(nmsPlayer), names[10]), nmsPlayer);
-			if (assertionsOff) {}
 
 			var sendMethod = getDeclaredMethod(classOfResult(playerConnection), names[11],
 					new Class<?>[] { loadClass(names[12]) });
 			invokeOnTarget(sendMethod, playerConnection, new Object[] { packet });
-			if (assertionsOff) {}
 		} catch (Exception exception) {
-			if (assertionsOff) {}
 			printStackTrace(exception);
-			if (assertionsOff) {}
 		}
 	}
 
 	public static void sendMessage(Player player, String message) {
-		if (assertionsOff) {}
-		var debug_mode = be.mode;
-		if (assertionsOff) {}
-		if (assertionsOff) {}
+		var flow = be.mode;
 
 		message = concatChar('&', message);
-		if (assertionsOff) {}
 
 		try {
-			if (assertionsOff) {}
 			Class<?>[] primary = getInterfaces((Class<?>) resolveValue(loadNamedClass(names[0])));
 			var packetConstructor = findMethod(primary[0], names[1], new Class[] { String.class });
 			var jsonText = invokeStatic(packetConstructor, null, new Object[] {
 					builderText(appendSuffix(appendKey(new StringBuilder(names[2]), message), names[3])) });
-			if (assertionsOff) {}
 			var fieldValue = getStaticFieldValue(
 					findField((Class<?>) resolveTarget(loadClassByName(names[4])), names[5]), null);
-			if (assertionsOff) {}
 
 			var entityPlayerClass = (Class<?>) unwrapValue(loadClassNamed(names[6]));
 			var constructor = getConstructor(entityPlayerClass, new Class[] { loadArgClass(names[7]), loadFieldClass(names[8]) });
-			if (assertionsOff) {}
 			var packet = newInstance(constructor, new Object[] { jsonText, fieldValue });
-			if (assertionsOff) {}
 			sendTo(player, packet);
 
-			if (assertionsOff) {}
 		} catch (Exception exception) {
-			if (assertionsOff) {}
 			logError(exception);
-			if (assertionsOff) {}
-			switch (debug_mode) {
+			switch (flow) {
 				case 1:
 				case 2:
 				case 3:
@@ -146,17 +125,12 @@ public class be {
 	}
 
 	private static Class<?> findClass(String className) {
-		if (assertionsOff) {}
-		var debug_mode = be.mode;
-		if (assertionsOff) {}
-		if (assertionsOff) {}
+		var flow = be.mode;
 
 		// segment 3 of the server implementation's package name
 		var version = splitString(packageName(getPackage(classOfServer(getServer()))), names[13])[3];
-		if (assertionsOff) {}
 		try {
-			if (assertionsOff) {}
-			switch (debug_mode) {
+			switch (flow) {
 				case 1:
 				case 2:
 				case 3:
@@ -169,9 +143,7 @@ public class be {
 			return classForName(builderString(
 					appendName(appendTail(appendKeyTo(new StringBuilder(names[14]), version), names[15]), className)));
 		} catch (Exception exception) {
-			if (assertionsOff) {}
 			logFailure(exception);
-			if (assertionsOff) {}
 			return null;
 		}
 	}

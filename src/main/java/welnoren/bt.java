@@ -42,7 +42,7 @@ public class bt {
      */
     public Object value() {
         boolean off = assertionsOff;
-        if (!off && !off) {
+        if (!off) {
             return this.data;
         }
         return null;
@@ -66,7 +66,7 @@ public class bt {
             if (!off) {
                 flowCheck: {
                     if (flow != 0) {
-                        if (!off && !off) {
+                        if (!off) {
                             int state;
                             switch (flow) {
                                 case 0:
@@ -111,9 +111,9 @@ public class bt {
                         return 2063328470;
                     }
                 }
-                if (!off && !off) {
+                if (!off) {
                     if (this.data instanceof Integer) {
-                        if (!off && !off) {
+                        if (!off) {
                             return siteInt(this.data);
                         }
                     } else if (!off) {
@@ -139,10 +139,10 @@ public class bt {
         boolean off = assertionsOff;
         if (!off) {
             int flow = mode;
-            if (!off && !off) {
+            if (!off) {
                 flowCheck: {
                     if (flow != 0) {
-                        if (!off && !off) {
+                        if (!off) {
                             spin: {
                                 switch (flow) {
                                     case 0:
@@ -180,7 +180,7 @@ public class bt {
                 }
                 if (!off) {
                     if (this.data instanceof Double) {
-                        if (!off && !off) {
+                        if (!off) {
                             return siteDouble(this.data);
                         }
                     } else if (!off) {
@@ -260,15 +260,15 @@ public class bt {
         boolean off = assertionsOff;
         if (!off) {
             int flow = mode;
-            if (!off && !off) {
+            if (!off) {
                 if (this.data instanceof Boolean) {
-                    if (!off && !off) {
+                    if (!off) {
                         return siteBoolean(this.data);
                     }
                 } else if (!off) {
                     flowCheck: {
                         if (flow != 0) {
-                            if (!off && !off) {
+                            if (!off) {
                                 int state;
                                 switch (flow) {
                                     case 0:
@@ -338,12 +338,12 @@ public class bt {
         boolean off = assertionsOff;
         if (!off) {
             int flow = mode;
-            if (!off && !off) {
+            if (!off) {
                 if (this.data instanceof String) {
                     if (!off) {
                         flowCheck: {
                             if (flow != 0) {
-                                if (!off && !off) {
+                                if (!off) {
                                     spin: {
                                         switch (flow) {
                                             case 0:
@@ -379,7 +379,7 @@ public class bt {
                                 return null;
                             }
                         }
-                        if (!off && !off) {
+                        if (!off) {
                             return (String) this.data;
                         }
                     }
@@ -399,9 +399,9 @@ public class bt {
         boolean off = assertionsOff;
         if (!off) {
             int flow = mode;
-            if (!off && !off) {
+            if (!off) {
                 if (this.data instanceof List) {
-                    if (!off && !off) {
+                    if (!off) {
                         return (List) this.data;
                     }
                 } else if (!off) {
