@@ -94,14 +94,14 @@ public class be {
 
 		try {
 			Class<?>[] primary = getInterfaces((Class<?>) resolveValue(loadNamedClass(names[0])));
-			var packetConstructor = findMethod(primary[0], names[1], new Class[] { String.class });
-			var jsonText = invokeStatic(packetConstructor, null, new Object[] {
+			var textParser = findMethod(primary[0], names[1], new Class[] { String.class });
+			var jsonText = invokeStatic(textParser, null, new Object[] {
 					builderText(appendSuffix(appendKey(new StringBuilder(names[2]), message), names[3])) });
 			var fieldValue = getStaticFieldValue(
 					findField((Class<?>) resolveTarget(loadClassByName(names[4])), names[5]), null);
 
-			var entityPlayerClass = (Class<?>) unwrapValue(loadClassNamed(names[6]));
-			var constructor = getConstructor(entityPlayerClass, new Class[] { loadArgClass(names[7]), loadFieldClass(names[8]) });
+			var packetClass = (Class<?>) unwrapValue(loadClassNamed(names[6]));
+			var constructor = getConstructor(packetClass, new Class[] { loadArgClass(names[7]), loadFieldClass(names[8]) });
 			var packet = newInstance(constructor, new Object[] { jsonText, fieldValue });
 			sendTo(player, packet);
 
