@@ -197,13 +197,7 @@ public class n {
      */
     public String getName()  {
 
-        StringBuilder builder1 = new StringBuilder(textOfFirstName(requireFirstName(firstName)));
-
-        StringBuilder builder2 = appendLiteral5(builder1, strings[5]);
-
-        StringBuilder builder3 = appendLastName(builder2, lastName);
-
-        return nameToString(builder3);
+        return nameToString(appendLastName(appendLiteral5(new StringBuilder(textOfFirstName(requireFirstName(firstName))), strings[5]), lastName));
 
     }
 
@@ -248,19 +242,9 @@ public class n {
     @Override
     public String toString()  {
 
-        StringBuilder builder1 = appendPart1(new StringBuilder(strings[1]), toStringPart1(this));
-
-        StringBuilder builder2 = appendLiteral2(builder1, strings[2]);
-
-        StringBuilder builder3 = appendPart2(builder2, toStringPart2(this));
-
-        StringBuilder builder4 = appendLiteral3(builder3, strings[3]);
-
-        StringBuilder builder5 = appendPart3(builder4, toStringPart3(this));
-
-        StringBuilder builder6 = appendLiteral4(builder5, strings[4]);
-
-        return builderToString(builder6);
+        return builderToString(appendLiteral4(appendPart3(appendLiteral3(appendPart2(appendLiteral2(appendPart1(
+                new StringBuilder(strings[1]), toStringPart1(this)), strings[2]), toStringPart2(this)), strings[3]),
+                toStringPart3(this)), strings[4]));
 
     }
 
