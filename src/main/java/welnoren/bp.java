@@ -56,7 +56,7 @@ class bp extends BukkitRunnable {
     * helper. Reusing or adding an index means resizing cells to match.
     */
    private static boolean firstCheck(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(0);
+      Linkage linked = Linkage.cells.get(0);
       if(linked == null) {
          try {
             // Linkage.site wraps every non-Error failure in BootstrapMethodError, so this catch
@@ -83,7 +83,7 @@ class bp extends BukkitRunnable {
     * LinkageError in the calling helper's own catch, and that slot caches it as well.
     */
    private static MethodHandle bootstrap() {
-      Linkage linked = (Linkage)Linkage.cells.get(1);
+      Linkage linked = Linkage.cells.get(1);
       if(linked == null) {
          try {
             linked = Linkage.keep(1, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", bootstrapType()), null);
@@ -117,7 +117,7 @@ class bp extends BukkitRunnable {
     * A negative result counts as a hit in run.
     */
    private static double locationValue(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(2);
+      Linkage linked = Linkage.cells.get(2);
       if(linked == null) {
          try {
             linked = Linkage.keep(2, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f4f\u1cd7\u20f6\u4f62\u1ccc\u20fc\u4f6c\u1cd6\u2095\u4f03\u1cdf\u20f0\u4f77\u1ce1\u2095\u4f03\u1c90\u20bc\u4f47\u1cb8\u2095\u4f61", objectToDouble()), null);
@@ -139,7 +139,7 @@ class bp extends BukkitRunnable {
    }
 
    private static Location arrowLocation(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(3);
+      Linkage linked = Linkage.cells.get(3);
       if(linked == null) {
          try {
             linked = Linkage.keep(3, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f66\u1cd6\u20e1\u4f6a\u1ccc\u20ec\u4f2d\u1cf9\u20e7\u4f71\u1cd7\u20e2\u4f03\u1cb8\u20f2\u4f66\u1ccc\u20d9\u4f6c\u1cdb\u20f4\u4f77\u1cd1\u20fa\u4f6d\u1cb8\u2095\u4f2b\u1c91\u20d9\u4f6c\u1cca\u20f2\u4f2c\u1cda\u20e0\u4f68\u1cd3\u20fc\u4f77\u1c97\u20d9\u4f6c\u1cdb\u20f4\u4f77\u1cd1\u20fa\u4f6d\u1c83\u2095\u4f03\u1cda", objectToLocation()), null);
@@ -164,7 +164,7 @@ class bp extends BukkitRunnable {
     * In run, any non-null result counts as a hit.
     */
    private static Block arrowBlock(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(4);
+      Linkage linked = Linkage.cells.get(4);
       if(linked == null) {
          try {
             linked = Linkage.keep(4, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f66\u1cd6\u20e1\u4f6a\u1ccc\u20ec\u4f2d\u1cf9\u20e7\u4f71\u1cd7\u20e2\u4f03\u1cb8\u20f2\u4f66\u1ccc\u20d4\u4f77\u1ccc\u20f4\u4f60\u1cd0\u20f0\u4f67\u1cfa\u20f9\u4f6c\u1cdb\u20fe\u4f03\u1cb8\u20bd\u4f2a\u1cf4\u20fa\u4f71\u1cdf\u20ba\u4f61\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f2c\u1cda\u20f9\u4f6c\u1cdb\u20fe\u4f2c\u1cfa\u20f9\u4f6c\u1cdb\u20fe\u4f38\u1cb8\u2095\u4f61", objectToBlock()), null);
@@ -186,7 +186,7 @@ class bp extends BukkitRunnable {
    }
 
    private static boolean secondCheck(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(5);
+      Linkage linked = Linkage.cells.get(5);
       if(linked == null) {
          try {
             linked = Linkage.keep(5, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f66\u1cd6\u20e1\u4f6a\u1ccc\u20ec\u4f2d\u1cf9\u20e7\u4f71\u1cd7\u20e2\u4f03\u1cb8\u20fc\u4f70\u1cf1\u20fb\u4f41\u1cd4\u20fa\u4f60\u1cd3\u2095\u4f03\u1c90\u20bc\u4f59\u1cb8\u2095\u4f61", objectToBoolean()), null);
@@ -203,7 +203,7 @@ class bp extends BukkitRunnable {
    }
 
    private static boolean thirdCheck(Object value) {
-      Linkage linked = (Linkage)Linkage.cells.get(6);
+      Linkage linked = Linkage.cells.get(6);
       if(linked == null) {
          try {
             linked = Linkage.keep(6, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f66\u1cd6\u20e1\u4f6a\u1ccc\u20ec\u4f2d\u1cf9\u20e7\u4f71\u1cd7\u20e2\u4f03\u1cb8\u20fc\u4f70\u1cf7\u20fb\u4f44\u1cca\u20fa\u4f76\u1cd6\u20f1\u4f03\u1cb8\u20bd\u4f2a\u1ce2\u2095\u4f03\u1cda", objectToBoolean()), null);
@@ -220,7 +220,7 @@ class bp extends BukkitRunnable {
    }
 
    private static void fireFlying(Object manager, Object event) {
-      Linkage linked = (Linkage)Linkage.cells.get(7);
+      Linkage linked = Linkage.cells.get(7);
       if(linked == null) {
          try {
             // This descriptor is identical to the one in fireHit. The two still use separate slots
@@ -247,7 +247,7 @@ class bp extends BukkitRunnable {
     * Same descriptor as pluginManagerForHit, but cached in slot 8 rather than 10.
     */
    private static PluginManager pluginManager() {
-      Linkage linked = (Linkage)Linkage.cells.get(8);
+      Linkage linked = Linkage.cells.get(8);
       if(linked == null) {
          try {
             linked = Linkage.keep(8, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f41\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f03\u1cb8\u20f2\u4f66\u1ccc\u20c5\u4f6f\u1ccd\u20f2\u4f6a\u1cd6\u20d8\u4f62\u1cd6\u20f4\u4f64\u1cdd\u20e7\u4f03\u1cb8\u20bd\u4f2a\u1cf4\u20fa\u4f71\u1cdf\u20ba\u4f61\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f2c\u1cc8\u20f9\u4f76\u1cdf\u20fc\u4f6d\u1c97\u20c5\u4f6f\u1ccd\u20f2\u4f6a\u1cd6\u20d8\u4f62\u1cd6\u20f4\u4f64\u1cdd\u20e7\u4f38\u1cb8\u2095\u4f62", noArgsToPluginManager()), null);
@@ -269,7 +269,7 @@ class bp extends BukkitRunnable {
    }
 
    private static void fireHit(Object manager, Object event) {
-      Linkage linked = (Linkage)Linkage.cells.get(9);
+      Linkage linked = Linkage.cells.get(9);
       if(linked == null) {
          try {
             linked = Linkage.keep(9, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f73\u1cd4\u20e0\u4f64\u1cd1\u20fb\u4f2d\u1ce8\u20f9\u4f76\u1cdf\u20fc\u4f6d\u1cf5\u20f4\u4f6d\u1cd9\u20f2\u4f66\u1cca\u2095\u4f03\u1cdb\u20f4\u4f6f\u1cd4\u20d0\u4f75\u1cdd\u20fb\u4f77\u1cb8\u2095\u4f2b\u1cf4\u20fa\u4f71\u1cdf\u20ba\u4f61\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f2c\u1cdd\u20e3\u4f66\u1cd6\u20e1\u4f2c\u1cfd\u20e3\u4f66\u1cd6\u20e1\u4f38\u1c91\u20c3\u4f03\u1cb8\u20f7", objectToVoidPair()), null);
@@ -286,7 +286,7 @@ class bp extends BukkitRunnable {
    }
 
    private static PluginManager pluginManagerForHit() {
-      Linkage linked = (Linkage)Linkage.cells.get(10);
+      Linkage linked = Linkage.cells.get(10);
       if(linked == null) {
          try {
             linked = Linkage.keep(10, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1cd7\u20e7\u4f64\u1c96\u20f7\u4f76\u1cd3\u20fe\u4f6a\u1ccc\u20bb\u4f41\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f03\u1cb8\u20f2\u4f66\u1ccc\u20c5\u4f6f\u1ccd\u20f2\u4f6a\u1cd6\u20d8\u4f62\u1cd6\u20f4\u4f64\u1cdd\u20e7\u4f03\u1cb8\u20bd\u4f2a\u1cf4\u20fa\u4f71\u1cdf\u20ba\u4f61\u1ccd\u20fe\u4f68\u1cd1\u20e1\u4f2c\u1cc8\u20f9\u4f76\u1cdf\u20fc\u4f6d\u1c97\u20c5\u4f6f\u1ccd\u20f2\u4f6a\u1cd6\u20d8\u4f62\u1cd6\u20f4\u4f64\u1cdd\u20e7\u4f38\u1cb8\u2095\u4f62", noArgsToPluginManager()), null);
@@ -303,7 +303,7 @@ class bp extends BukkitRunnable {
    }
 
    private static void afterHit(Object task) {
-      Linkage linked = (Linkage)Linkage.cells.get(11);
+      Linkage linked = Linkage.cells.get(11);
       if(linked == null) {
          try {
             linked = Linkage.keep(11, Linkage.site(bootstrap(), MethodHandles.lookup(), "\u1ccf\u20fc\u4f77\u1cdd\u20f8\u4f70\u1c96\u20f7\u4f73\u1cb8\u2095\u4f60\u1cd9\u20fb\u4f60\u1cdd\u20f9\u4f03\u1cb8\u20bd\u4f2a\u1cee\u2095\u4f03\u1cda", objectToVoid()), null);
@@ -326,7 +326,7 @@ class bp extends BukkitRunnable {
 
    // Caches each linked call site (or its linkage failure) once per slot.
    private static final class Linkage {
-      static final AtomicReferenceArray cells = new AtomicReferenceArray(12);
+      static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(12);
       final Object value;
       final LinkageError error;
 
@@ -334,7 +334,7 @@ class bp extends BukkitRunnable {
          // Only the first writer wins. When two threads race, the loser's result is dropped and
          // both return whatever was stored first.
          cells.compareAndSet(cell, null, new Linkage(value, error));
-         return (Linkage)cells.get(cell);
+         return cells.get(cell);
       }
 
       Object get() {

@@ -77,7 +77,6 @@ public class bt {
                                     break;
                                 case 2:
                                     while (!off) {
-                                        int step = 1;
                                         if (off) {
                                             return 2063328470;
                                         }
@@ -89,7 +88,6 @@ public class bt {
                             while (true) {
                                 if (state != 0) {
                                     if (!off) {
-                                        int step = 0;
                                         if (!off) {
                                             state = 0;
                                             continue;
@@ -100,7 +98,6 @@ public class bt {
                                 if (off) {
                                     return 2063328470;
                                 }
-                                int step = 2;
                                 if (off) {
                                     break;
                                 }
@@ -149,7 +146,6 @@ public class bt {
                                         break;
                                     case 1:
                                         if (!off) {
-                                            int step = 0;
                                             if (!off) {
                                                 break;
                                             }
@@ -163,13 +159,11 @@ public class bt {
                                 if (off) {
                                     return 0.0D;
                                 }
-                                int step = 0;
                                 if (off) {
                                     return 0.0D;
                                 }
                             }
                             while (!off) {
-                                int step = 0;
                                 if (off) {
                                     return 0.0D;
                                 }
@@ -221,25 +215,21 @@ public class bt {
                     switch (state) {
                         case 0:
                             {
-                                int step = 3;
                                 state = 3;
                                 continue;
                             }
                         case 1:
                             {
-                                int step = 1;
                                 state = 0;
                                 continue;
                             }
                         case 2:
                             {
-                                int step = 1;
                                 state = 1;
                                 continue;
                             }
                         default:
                             {
-                                int step = 1;
                                 state = 2;
                                 continue;
                             }
@@ -276,7 +266,6 @@ public class bt {
                                         break;
                                     case 1:
                                         if (!off) {
-                                            int step = 2;
                                             if (!off) {
                                                 state = 1;
                                                 break;
@@ -292,7 +281,6 @@ public class bt {
                                 while (true) {
                                     if (state != 0) {
                                         if (!off) {
-                                            int step = 2;
                                             if (!off) {
                                                 state = 0;
                                                 continue;
@@ -303,7 +291,6 @@ public class bt {
                                     if (off) {
                                         return true;
                                     }
-                                    int step = 1;
                                     if (off) {
                                         break;
                                     }
@@ -348,7 +335,6 @@ public class bt {
                                         switch (flow) {
                                             case 0:
                                                 if (!off) {
-                                                    int step = 2;
                                                     if (!off) {
                                                         break;
                                                     }
@@ -364,13 +350,11 @@ public class bt {
                                         if (off) {
                                             return null;
                                         }
-                                        int step = 0;
                                         if (off) {
                                             return null;
                                         }
                                     }
                                     while (!off) {
-                                        int step = 1;
                                         if (off) {
                                             return null;
                                         }
