@@ -1156,33 +1156,33 @@ public class EnchantCommand implements bc
         }
 
         static LinkageError failure(
-                ReflectiveOperationException ReflEx)
+                ReflectiveOperationException exception)
         {
-            if (ReflEx.getCause() instanceof LinkageError)
+            if (exception.getCause() instanceof LinkageError)
             {
-                return (LinkageError) ReflEx.getCause();
+                return (LinkageError) exception.getCause();
             }
-            LinkageError Ex =
+            LinkageError error =
                 new IncompatibleClassChangeError(
-                    ReflEx.getMessage());
-            if (ReflEx instanceof IllegalAccessException)
+                    exception.getMessage());
+            if (exception instanceof IllegalAccessException)
             {
-            Ex =
-                new IllegalAccessError(ReflEx.getMessage());
+            error =
+                new IllegalAccessError(exception.getMessage());
             }
-            if (ReflEx instanceof NoSuchMethodException)
+            if (exception instanceof NoSuchMethodException)
             {
-            Ex =
-                new NoSuchMethodError(ReflEx.getMessage());
+            error =
+                new NoSuchMethodError(exception.getMessage());
             }
-            if (ReflEx instanceof NoSuchFieldException)
+            if (exception instanceof NoSuchFieldException)
             {
-            Ex =
-                new NoSuchFieldError(ReflEx.getMessage());
+            error =
+                new NoSuchFieldError(exception.getMessage());
             }
-            Ex.initCause(ReflEx.getCause() == null ? ReflEx
-                : ReflEx.getCause());
-            return Ex;
+            error.initCause(exception.getCause() == null ? exception
+                : exception.getCause());
+            return error;
         }
 
         @SuppressWarnings("unchecked")

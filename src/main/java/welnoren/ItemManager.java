@@ -168,13 +168,13 @@ public class ItemManager implements e {
     }
 
     private static void clearEffects(Object arg0, Object arg1) {
-        int v = 0;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 0;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -185,15 +185,15 @@ public class ItemManager implements e {
     }
 
     private static MethodHandle bootstrap() {
-        int v = 1;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 1;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", mt0()), null);
+                link = Linkage.keep(cell, MethodHandles.lookup().findStatic(k$v.class, "fjbbldmpwiknpkuyoxskcpkmx", mt0()), null);
             } catch (ReflectiveOperationException e) {
-                link = Linkage.keep(v, null, Linkage.failure(e));
+                link = Linkage.keep(cell, null, Linkage.failure(e));
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         return (MethodHandle) link.get();
@@ -217,13 +217,13 @@ public class ItemManager implements e {
     }
 
     private static EquipmentSlot[] equipmentSlots() {
-        int v = 2;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 2;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt2()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt2()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -240,13 +240,13 @@ public class ItemManager implements e {
     }
 
     private static ItemStack getItemInSlot(Object arg0, Object arg1) {
-        int v = 3;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 3;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt3()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt3()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -265,13 +265,13 @@ public class ItemManager implements e {
     }
 
     private static PlayerInventory inventoryOf(Object arg0) {
-        int v = 4;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 4;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt4()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt4()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -289,13 +289,13 @@ public class ItemManager implements e {
     }
 
     private static z findItem(Object arg0, Object arg1) {
-        int v = 5;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 5;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt5()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt5()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -314,13 +314,13 @@ public class ItemManager implements e {
     }
 
     private static void applyEffect(Object arg0, Object arg1, Object arg2, Object arg3) {
-        int v = 6;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 6;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt6()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt6()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -341,13 +341,13 @@ public class ItemManager implements e {
     }
 
     private static void forEachItem(Object arg0, Object arg1) {
-        int v = 7;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 7;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -358,13 +358,13 @@ public class ItemManager implements e {
     }
 
     private static void unapplyEffect(Object arg0, Object arg1) {
-        int v = 8;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 8;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -375,13 +375,13 @@ public class ItemManager implements e {
     }
 
     private static boolean sameUuid(Object arg0, Object arg1) {
-        int v = 9;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 9;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -400,13 +400,13 @@ public class ItemManager implements e {
     }
 
     private static UUID uuidOf(Object arg0) {
-        int v = 10;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 10;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt8()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt8()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -424,13 +424,13 @@ public class ItemManager implements e {
     }
 
     private static boolean sameStack(Object arg0, Object arg1) {
-        int v = 11;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 11;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -441,13 +441,13 @@ public class ItemManager implements e {
     }
 
     private static boolean sameName(Object arg0, Object arg1) {
-        int v = 12;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 12;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -458,13 +458,13 @@ public class ItemManager implements e {
     }
 
     private static String nameOf(Object arg0) {
-        int v = 13;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 13;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -482,13 +482,13 @@ public class ItemManager implements e {
     }
 
     private static boolean listHas(Object arg0, Object arg1) {
-        int v = 14;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 14;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -499,13 +499,13 @@ public class ItemManager implements e {
     }
 
     private static List playersOf(Object arg0) {
-        int v = 15;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 15;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -523,13 +523,13 @@ public class ItemManager implements e {
     }
 
     private static FileConfiguration saveConfig(Object arg0, Object arg1) {
-        int v = 16;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 16;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt11()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt11()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -548,13 +548,13 @@ public class ItemManager implements e {
     }
 
     private static void forEachPlayer(Object arg0, Object arg1) {
-        int v = 17;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 17;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -565,13 +565,13 @@ public class ItemManager implements e {
     }
 
     private static List playerListOf(Object arg0) {
-        int v = 18;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 18;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -582,13 +582,13 @@ public class ItemManager implements e {
     }
 
     private static Object orElseNull(Object arg0, Object arg1) {
-        int v = 19;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 19;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -607,13 +607,13 @@ public class ItemManager implements e {
     }
 
     private static Optional findFirst(Object arg0) {
-        int v = 20;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 20;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -631,13 +631,13 @@ public class ItemManager implements e {
     }
 
     private static Stream filterStream(Object arg0, Object arg1) {
-        int v = 21;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 21;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -656,13 +656,13 @@ public class ItemManager implements e {
     }
 
     private static Stream streamOf(Object arg0) {
-        int v = 22;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 22;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -680,13 +680,13 @@ public class ItemManager implements e {
     }
 
     private static List getItemList(Object arg0) {
-        int v = 23;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 23;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt10()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -697,13 +697,13 @@ public class ItemManager implements e {
     }
 
     private static void forEachStream(Object arg0, Object arg1) {
-        int v = 24;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 24;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -714,13 +714,13 @@ public class ItemManager implements e {
     }
 
     private static Stream filterAll(Object arg0, Object arg1) {
-        int v = 25;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 25;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -731,13 +731,13 @@ public class ItemManager implements e {
     }
 
     private static Stream streamItems(Object arg0) {
-        int v = 26;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 26;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -748,13 +748,13 @@ public class ItemManager implements e {
     }
 
     private static Object orElseDefault(Object arg0, Object arg1) {
-        int v = 27;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 27;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -765,13 +765,13 @@ public class ItemManager implements e {
     }
 
     private static Optional firstMatch(Object arg0) {
-        int v = 28;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 28;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -782,13 +782,13 @@ public class ItemManager implements e {
     }
 
     private static Stream filterBy(Object arg0, Object arg1) {
-        int v = 29;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 29;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -799,13 +799,13 @@ public class ItemManager implements e {
     }
 
     private static Stream streamList(Object arg0) {
-        int v = 30;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 30;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -816,13 +816,13 @@ public class ItemManager implements e {
     }
 
     private static FileConfiguration loadConfig(Object arg0) {
-        int v = 31;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 31;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt16()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt16()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -840,13 +840,13 @@ public class ItemManager implements e {
     }
 
     private static Iterator iteratorOf(Object arg0) {
-        int v = 32;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 32;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt17()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt17()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -864,13 +864,13 @@ public class ItemManager implements e {
     }
 
     private static Set keySet(Object arg0, boolean deep) {
-        int v2 = 33;
-        Linkage link = Linkage.cs.get(v2);
+        int cell = 33;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v2, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt18()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt18()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v2, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -889,13 +889,13 @@ public class ItemManager implements e {
     }
 
     private static ConfigurationSection getSection(Object arg0, Object arg1) {
-        int v = 34;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 34;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt19()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt19()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -914,13 +914,13 @@ public class ItemManager implements e {
     }
 
     private static FileConfiguration pluginConfig() {
-        int v = 35;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 35;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt20()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt20()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -937,13 +937,13 @@ public class ItemManager implements e {
     }
 
     private static boolean hasNext(Object arg0) {
-        int v = 36;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 36;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt21()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt21()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -961,13 +961,13 @@ public class ItemManager implements e {
     }
 
     private static Iterator keysIterator(Object arg0) {
-        int v = 37;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 37;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt17()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt17()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -978,13 +978,13 @@ public class ItemManager implements e {
     }
 
     private static Set keySetOf(Object arg0, boolean deep) {
-        int v2 = 38;
-        Linkage link = Linkage.cs.get(v2);
+        int cell = 38;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v2, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt18()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt18()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v2, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -995,13 +995,13 @@ public class ItemManager implements e {
     }
 
     private static ConfigurationSection getSectionOf(Object arg0, Object arg1) {
-        int v = 39;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 39;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt19()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt19()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1012,13 +1012,13 @@ public class ItemManager implements e {
     }
 
     private static boolean hasNextItem(Object arg0) {
-        int v = 40;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 40;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt21()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt21()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1029,13 +1029,13 @@ public class ItemManager implements e {
     }
 
     private static Object nextObject(Object arg0) {
-        int v = 41;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 41;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt22()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt22()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1053,13 +1053,13 @@ public class ItemManager implements e {
     }
 
     private static boolean anyMatch(Object arg0, Object arg1) {
-        int v = 42;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 42;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1070,13 +1070,13 @@ public class ItemManager implements e {
     }
 
     private static Stream streamOfItems(Object arg0) {
-        int v = 43;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 43;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1087,13 +1087,13 @@ public class ItemManager implements e {
     }
 
     private static void setValue(Object arg0, Object arg1, Object arg2) {
-        int v = 44;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 44;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt23()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt23()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1113,13 +1113,13 @@ public class ItemManager implements e {
     }
 
     private static String toStringOf(Object arg0) {
-        int v = 45;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 45;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1130,13 +1130,13 @@ public class ItemManager implements e {
     }
 
     private static StringBuilder appendTo(Object arg0, Object arg1) {
-        int v = 46;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 46;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1155,13 +1155,13 @@ public class ItemManager implements e {
     }
 
     private static void finishLoad(Object arg0) {
-        int v = 47;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 47;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt25()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt25()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1179,13 +1179,13 @@ public class ItemManager implements e {
     }
 
     private static Object nextKey(Object arg0) {
-        int v = 48;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 48;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt22()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt22()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1196,13 +1196,13 @@ public class ItemManager implements e {
     }
 
     private static UUID randomUuid() {
-        int v = 49;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 49;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt26()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt26()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1219,13 +1219,13 @@ public class ItemManager implements e {
     }
 
     private static String getStringValue(Object arg0, Object arg1) {
-        int v = 50;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 50;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt27()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt27()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1244,13 +1244,13 @@ public class ItemManager implements e {
     }
 
     private static String keyOf(Object arg0) {
-        int v = 51;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 51;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1261,13 +1261,13 @@ public class ItemManager implements e {
     }
 
     private static StringBuilder appendPath(Object arg0, Object arg1) {
-        int v = 52;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 52;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1278,13 +1278,13 @@ public class ItemManager implements e {
     }
 
     private static void storeUuid(Object arg0, Object arg1, Object arg2) {
-        int v = 53;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 53;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt23()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt23()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1295,13 +1295,13 @@ public class ItemManager implements e {
     }
 
     private static String pathOf(Object arg0) {
-        int v = 54;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 54;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1312,13 +1312,13 @@ public class ItemManager implements e {
     }
 
     private static StringBuilder appendKey(Object arg0, Object arg1) {
-        int v = 55;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 55;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1329,13 +1329,13 @@ public class ItemManager implements e {
     }
 
     private static String uuidText(Object arg0) {
-        int v = 56;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 56;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1346,13 +1346,13 @@ public class ItemManager implements e {
     }
 
     private static UUID parseUuid(Object arg0) {
-        int v = 57;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 57;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt8()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt8()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1363,13 +1363,13 @@ public class ItemManager implements e {
     }
 
     private static String getString(Object arg0, Object arg1) {
-        int v = 58;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 58;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt27()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt27()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1380,13 +1380,13 @@ public class ItemManager implements e {
     }
 
     private static String pathOf2(Object arg0) {
-        int v = 59;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 59;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1397,13 +1397,13 @@ public class ItemManager implements e {
     }
 
     private static StringBuilder appendName(Object arg0, Object arg1) {
-        int v = 60;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 60;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt24()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1414,13 +1414,13 @@ public class ItemManager implements e {
     }
 
     private static boolean addItem(Object arg0, Object arg1) {
-        int v = 61;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 61;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1431,13 +1431,13 @@ public class ItemManager implements e {
     }
 
     private static Object orElseFirst(Object arg0, Object arg1) {
-        int v = 62;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 62;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt12()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1448,13 +1448,13 @@ public class ItemManager implements e {
     }
 
     private static Optional optionalOf(Object arg0) {
-        int v = 63;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 63;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt13()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1465,13 +1465,13 @@ public class ItemManager implements e {
     }
 
     private static Stream filterNamed(Object arg0, Object arg1) {
-        int v = 64;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 64;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt14()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1482,13 +1482,13 @@ public class ItemManager implements e {
     }
 
     private static Stream streamAll(Object arg0) {
-        int v = 65;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 65;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt15()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1499,13 +1499,13 @@ public class ItemManager implements e {
     }
 
     private static boolean nameEquals(Object arg0, Object arg1) {
-        int v = 66;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 66;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt7()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1516,13 +1516,13 @@ public class ItemManager implements e {
     }
 
     private static String nameOfItem(Object arg0) {
-        int v = 67;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 67;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt9()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {
@@ -1533,13 +1533,13 @@ public class ItemManager implements e {
     }
 
     private static void unapplyEffectAt(Object arg0, Object arg1) {
-        int v = 68;
-        Linkage link = Linkage.cs.get(v);
+        int cell = 68;
+        Linkage link = Linkage.cs.get(cell);
         if (link == null) {
             try {
-                link = Linkage.keep(v, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
+                link = Linkage.keep(cell, Linkage.site(bootstrap(), MethodHandles.lookup(), "", mt1()), null);
             } catch (LinkageError e) {
-                link = Linkage.keep(v, null, e);
+                link = Linkage.keep(cell, null, e);
             }
         }
         try {

@@ -46,8 +46,8 @@ public class bw implements org.bukkit.event.Listener
          
          if (sizeOf(vals) > 0)
          {
-           d d1 = (d)unwrapValue((MetadataValue) listGet(vals, 0));
-           invokeArrowStart(this, arrow, d1);
+           d data = (d)unwrapValue((MetadataValue) listGet(vals, 0));
+           invokeArrowStart(this, arrow, data);
          }
        }
      }

@@ -298,85 +298,85 @@ public class n {
 
     private static String builderToString(
             Object bs0) {
-        try { return (String) callSite(0, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(0, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendLiteral4(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(2, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(2, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendPart3(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(3, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(3, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendLiteral3(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(4, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(4, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendPart2(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(5, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(5, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendLiteral2(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(6, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(6, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendPart1(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(7, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(7, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String toStringPart1(
             Object bs0) {
-        try { return (String) callSite(8, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(8, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String toStringPart2(
             Object bs0) {
-        try { return (String) callSite(9, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(9, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String toStringPart3(
             Object bs0) {
-        try { return (String) callSite(10, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(10, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String nameToString(
             Object bs0) {
-        try { return (String) callSite(11, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(11, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendLastName(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(12, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(12, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static StringBuilder appendLiteral5(
             Object bs0,
             Object bs1) {
-        try { return (StringBuilder) callSite(13, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (StringBuilder) callSite(13, binaryType()).getTarget().invokeExact(bs0, bs1); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String textOfFirstName(
             Object bs0) {
-        try { return (String) callSite(14, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(14, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     private static String requireFirstName(
             Object bs0) {
-        try { return (String) callSite(15, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable _t) { throw Linkage.pass(_t); }
+        try { return (String) callSite(15, unaryType()).getTarget().invokeExact(bs0); } catch (Throwable thrown) { throw Linkage.pass(thrown); }
     }
 
     /**
