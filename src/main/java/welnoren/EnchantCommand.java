@@ -20,7 +20,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class EnchantCommand implements bc
 {
-    private static String messages[];
+    private static String[] messages;
 
     static
     {

@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
 
 public class w implements bc {
    private static final String[] texts = new String[] {bj$s.agfuyqpvmqgguatzjirvhnure("", 575895713), bj$s.agfuyqpvmqgguatzjirvhnure("", 460141652), bj$s.agfuyqpvmqgguatzjirvhnure("", 768647621), bj$s.agfuyqpvmqgguatzjirvhnure("", 968866403), bj$s.agfuyqpvmqgguatzjirvhnure("", -1661124970)};
-   public static int counter;
+   public static int state;
 
    public String command() {
       return texts[3];
@@ -40,7 +40,7 @@ public class w implements bc {
       if(hasPermission(sender, texts[1])) {
          sendMessage(sender, text(texts[2]));
       }
-      switch(counter) {
+      switch(state) {
          case 1:
          case 2:
          case 3:
